@@ -2895,22 +2895,11 @@ public class gameCanvas extends EoGameCanvas {
    
     /**
      * paintprogress is reset so drawProgress clears the screen once for this load. The loader
-     * waits 10 ms on its own thread. An exception leaves progressThreadCompleted false. The mid ad
-     * is requested on the calling thread.
+     * (gameCanvas$1) runs on its own thread. The mid ad is requested on the calling thread.
      */
     private void progressBarThread() {
         paintprogress = false;
-        Thread th = new Thread() {
-
-            public void run() {
-                try {
-                    sleep( 10 );
-                    load();
-                    progressThreadCompleted = true;
-                } catch ( Exception e ) {
-                }
-            }
-        };
+        Thread th = new gameCanvas$1( this );
         th.start();
 
         if ( super.levelStatus == true ) {

@@ -101,7 +101,13 @@ public class insertAd implements VservAdListener{
     }
    
     public void readimage(){
-       
+        try {
+            pgbarImage = Image.createImage(progress + "progress.png");
+            pgBar = new Sprite(pgbarImage, 50, 50);
+            pgBar.setPosition(screenW/2-25, screenH/2-25);
+        }
+        catch(Exception e){
+        }
     }
    
     /**

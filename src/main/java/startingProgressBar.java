@@ -114,6 +114,7 @@ public class startingProgressBar extends Canvas
     }
 
     public void drawLogoProgress(Graphics g){
+        eoxyslogoSprite.paint(g);
     }
     private void logoProgressBarThread(){
         Thread progressBarthread = new Thread() {
