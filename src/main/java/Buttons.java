@@ -225,8 +225,8 @@ public class Buttons
 		if (X <= EndX && First) 
 		{
 			// The compound assignment narrows the sum back to int, so fractions are dropped each
-			// frame: X=10 plus a step of 2.7 gives 12.
-			X += StepSize;
+			// frame: X=10 plus a step of 2.7 gives 12. A step under one pixel moves one pixel.
+			X += Math.max(StepSize, 1);
 			
 		}
 		// Clamps any overshoot from the last step to EndX. Because this runs on every call, the
@@ -250,7 +250,7 @@ public class Buttons
 	public void TopToBottom()
 	{
 		if (Y <= EndY) 
-			Y += StepSize;
+			Y += Math.max(StepSize, 1);
 		if(Y  >= EndY)
 		{
 			Y= EndY;

@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Image;
  */
 public class EoGameCanvas extends Canvas {
 
-	public boolean isPlay = false;
-	public boolean isPaused = false;
+	public volatile boolean isPlay = false;
+	public volatile boolean isPaused = false;
 	public boolean isExit = false;
 
 	public int screenWidth = 0; 
@@ -137,15 +137,15 @@ public class EoGameCanvas extends Canvas {
 		int cpuThrottle=0;
 		while (isPlay) 
 		{
-			// The pause is checked once per pass; resume and exit wake the thread through
-			// notifyAll on this object.
+			// The pause is checked once per pass, and again under the lock, so a resume or exit
+			// that clears it before wait() is not lost; both wake the thread through notifyAll.
 			if (isPaused) 
 			{
 				synchronized (this) 
 				{
 					try 
 					{
-						wait();
+						if (isPaused) wait();
 					} 
 					catch (InterruptedException ei) {}
 				}

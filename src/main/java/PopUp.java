@@ -45,7 +45,8 @@ public class PopUp {
 		
 		int a;
 		// Button 1 is centred in the left half of the frame width and button 2 in the right half.
-		// Frame 200 and button 60 give a=100, button1X=20 and button2X=120.
+		// Frame 200 and button 60 give a=100, button1X=20 and button2X=120. FrameX is added when
+		// painting.
 		a=((Layer) FrameSprite).getWidth()/2;
 		button1X=(a-((Layer) button1Sprite).getWidth())/2;
 		button2X=a+((a-((Layer) button2Sprite).getWidth())/2);
@@ -249,10 +250,10 @@ public void doMovement() {
     		((Layer) FrameSprite).setPosition(FrameX, FrameY);		
 			FrameSprite.paint(g);	
 			
-			((Layer) button1Sprite).setPosition(button1X, FrameY+button1Y);		
+			((Layer) button1Sprite).setPosition(FrameX+button1X, FrameY+button1Y);		
 			button1Sprite.paint(g);
 			
-			((Layer) button2Sprite).setPosition(button2X, FrameY+button2Y);		
+			((Layer) button2Sprite).setPosition(FrameX+button2X, FrameY+button2Y);		
 			button2Sprite.paint(g);
 			
 			if(manualAlert){

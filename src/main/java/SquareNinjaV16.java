@@ -94,13 +94,13 @@ public class SquareNinjaV16 extends MIDlet implements VservInterface
         }
         public void resumeMainApp()
         {
-            // Before startMainApp has run, the menu is not built yet, so there is nothing to
-            // resume.
-            if (!switchStartToMenuScreen)
+            // Before startMainApp has run, and until its loader thread has built the menu, there is
+            // nothing to resume; the loader shows the menu itself.
+            if (!switchStartToMenuScreen && mc != null)
             {
-               // Blocks the calling thread, polling every 10 ms, while progressThreadCompleted is
-               // true.
-               while (mc.gc.progressThreadCompleted) {
+               // Blocks the calling thread, polling every 10 ms, while a game canvas's
+               // progressThreadCompleted is true.
+               while (mc.gc != null && mc.gc.progressThreadCompleted) {
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException ex) {

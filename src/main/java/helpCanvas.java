@@ -278,8 +278,8 @@ public class helpCanvas extends Canvas {
     }
 
     /**
-     * Edges do not count as hits. The privacy area is shifted 10 px right and down from its drawn
-     * box. Any press outside both areas leaves, on every screen.
+     * Edges do not count as hits. The privacy area, on the about screen only, is shifted 10 px
+     * right and down from its drawn box. Any press outside both areas leaves, on every screen.
      */
     protected void pointerPressed(int x, int y) {
         boolean paintEnable = false;
@@ -292,7 +292,7 @@ public class helpCanvas extends Canvas {
                 paintEnable=true;
             }
         }
-        else if ((x > butX + 10) && (x < (butX + butW + 10))
+        else if (screenCnt==ABOUTUS && (x > butX + 10) && (x < (butX + butW + 10))
         					&& (y > butY + 10) && (y < (butY + butH + 10))) {
         		pointerPress = true;
 				this.repaint();
@@ -309,9 +309,11 @@ public class helpCanvas extends Canvas {
 
     /**
      * Release on the corner button toggles HELP and ABOUTUS. Release on the privacy area opens the
-     * policy; any release while it shows closes it and returns to the main canvas.
+     * policy; any release while it shows closes it and returns to the main canvas. A release after
+     * a press that left the screen does nothing.
      */
     protected void pointerReleased(int x, int y) {
+        if (backButtonPressed) { return;}
         boolean paintEnable = false;
         if (abtUsSprite.getFrame()==1) {
             abtUsSprite.setFrame(0);
@@ -332,7 +334,7 @@ public class helpCanvas extends Canvas {
                 paintEnable=true;
             }
           }
-        else if ((x > butX + 10) && (x < (butX + butW + 10)) 
+        else if (screenCnt==ABOUTUS && (x > butX + 10) && (x < (butX + butW + 10)) 
         		&& (y > butY + 10) &&(y < (butY + butH + 10)) && !privacy) {
         	privacy = true;
         	pointerPress = false;

@@ -54,8 +54,8 @@ public class menuCanvas extends Canvas {
      */
     boolean buttonPressed = false;
     private boolean drawSizeChanged = false;
-    private boolean isPlay = false;
-    private boolean isPaused = false;
+    private volatile boolean isPlay = false;
+    private volatile boolean isPaused = false;
     int screenWidth = 0;
     int screenHeight = 0;
     boolean firstPaint = true;
@@ -367,7 +367,8 @@ public class menuCanvas extends Canvas {
     }
 
     /**
-     * Frame loop. It blocks while paused and ends when isPlay becomes false.
+     * Frame loop. It blocks while paused and ends when isPlay becomes false. The pause is checked
+     * again under the lock, so a resume that clears it before wait() is not lost.
      */
     public void gameMainRun() {
         int cpuThrottle = 0;
@@ -375,7 +376,7 @@ public class menuCanvas extends Canvas {
             if (isPaused) {
                 synchronized (this) {
                     try {
-                        this.wait();
+                        if (isPaused) this.wait();
                     } catch (InterruptedException ex) {
                     }
                 }

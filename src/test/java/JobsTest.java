@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
@@ -39,6 +40,19 @@ public class JobsTest {
         assertEquals(Arrays.asList("startingProgressBar", "menuCanvas"), Phone.shown);
         assertEquals(640, mc.screenWidth);
         assertEquals(360, mc.screenHeight);
+
+        // A resume from the ad SDK before the menu, or before the game canvas, is built.
+        SquareNinjaV16 app = (SquareNinjaV16) mc.midlet;
+        gameCanvas gc = mc.gc;
+        try {
+            mc.gc = null;
+            app.resumeMainApp();
+            SquareNinjaV16.mc = null;
+            app.resumeMainApp();
+        } finally {
+            SquareNinjaV16.mc = mc;
+            mc.gc = gc;
+        }
     }
 
     @Test
@@ -190,6 +204,14 @@ public class JobsTest {
         assertTrue(hc.privacy);
         Phone.tap(300, 150);
         assertSame(mc, Phone.current());
+
+        // A device may deliver the release of a leaving press to the help canvas itself.
+        Phone.tap(486, 326);
+        Phone.waitFor(() -> Phone.current() instanceof helpCanvas);
+        helpCanvas left = (helpCanvas) Phone.current();
+        Phone.pointer(left, "pointerPressed", 300, 150);
+        Phone.pointer(left, "pointerReleased", 300, 150);
+        Phone.waitFor(() -> Phone.current() == mc);
     }
 
     @Test
@@ -267,6 +289,38 @@ public class JobsTest {
         gc.showNotify();
         Thread.sleep(300);
         assertNotEquals(at, box.X + "," + box.Y);
+
+        // A resume that comes while a loop is on its way to wait() still wakes it.
+        resumeOnTheWayToWait(gc, "EoGameCanvas", () -> gc.isPaused = true, gc::resume);
+        Game.menu();
+        resumeOnTheWayToWait(mc, "menuCanvas", mc::pause, mc::resume);
+    }
+
+    private static void resumeOnTheWayToWait(Object canvas, String loopClass, Runnable pause, Runnable resume)
+            throws Exception {
+        Thread[] loop = {null};
+        synchronized (canvas) {
+            pause.run();
+            Phone.waitFor(() -> {
+                for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+                    StackTraceElement[] at = e.getValue();
+                    if (e.getKey().getState() == Thread.State.BLOCKED && at.length > 0
+                            && at[0].getClassName().equals(loopClass) && at[0].getMethodName().equals("gameMainRun")) {
+                        loop[0] = e.getKey();
+                    }
+                }
+                return loop[0] != null;
+            });
+            resume.run();
+        }
+        Thread.sleep(300);
+        try {
+            assertNotEquals(loopClass, Thread.State.WAITING, loop[0].getState());
+        } finally {
+            synchronized (canvas) {
+                canvas.notifyAll();
+            }
+        }
     }
 
     @Test
@@ -295,6 +349,12 @@ public class JobsTest {
         popUp.showButton1Hover(false);
         popUp.showButton2Hover(false);
         assertFalse(popUp.getButton1HoverState() || popUp.getButton2HoverState());
+
+        // The buttons keep their places in a frame that starts away from the left edge.
+        PopUp shifted = new PopUp(50, 300, 50, 100, 30, frame, button, button);
+        shifted.doPaint(Image.createImage(640, 360).getGraphics());
+        assertEquals(50 + 20, shifted.getButton1X());
+        assertEquals(50 + 120, shifted.getButton2X());
     }
 
     @Test

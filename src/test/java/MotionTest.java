@@ -96,6 +96,15 @@ public class MotionTest {
             assertEquals(s[1], b.getX());
             assertEquals(s[2], b.getY());
         }
+        // Under a pixel a frame: 6 pixels in 12 steps still arrive.
+        int[][] slow = {{0, 0, 0, 6, 0}, {2, 0, 0, 0, 6}};
+        for (int[] s : slow) {
+            Buttons b = new Buttons(img, s[1], s[2], s[3], s[4], 20, 20, "", 0, 0, 0.5f, 24, s[0], false);
+            for (int i = 0; i < 12; i++) {
+                b.doMovement();
+            }
+            assertTrue("state " + s[0], b.KeyActivate());
+        }
         Buttons b = new Buttons(img, 0, 0, 120, 0, 20, 20, "", 0, 0, 0.5f, 24, 0, false);
         b.ShowHover(true);
         assertTrue(b.getHoverState());
