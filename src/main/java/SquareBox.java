@@ -180,7 +180,7 @@ public class SquareBox{
         randpath.setXVal(X);            
         randpath.setYVal(Y);        
         randpath.initRand(startX,startY,endX,endY);
-        randpath.setSeed((int)System.currentTimeMillis() );        
+        randpath.setSeed((int)System.currentTimeMillis() + RandSeed);        
         hcpW = HeroCollisionPointSprite.getWidth();
         hcpH = HeroCollisionPointSprite.getHeight();
         // Centres the collision point in the box. A 40-pixel box with a 10-pixel point gives

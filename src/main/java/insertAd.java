@@ -82,7 +82,7 @@ public class insertAd implements VservAdListener{
         cp.calcY(4,"PER");
         Xoff = cp.getY();
         cp.calcY(2,"PER");
-        Yoff = cp.getX();
+        Yoff = cp.getY();
         AdImageW = 300;
         AdImageH = 50;
     }
@@ -111,8 +111,8 @@ public class insertAd implements VservAdListener{
     }
    
     /**
-     * The busy flag is set before the request so requestAd starts no second one until a callback
-     * clears it. A single VservAd is reused because vservAdReceived accepts only that instance.
+     * The busy flag is set before the request so requestAd starts no second one until a callback,
+     * or a request that throws, clears it. A single VservAd is reused because vservAdReceived accepts only that instance.
      */
     public void startAdReq(){
          adReqThreadStatus = true;
@@ -124,7 +124,7 @@ public class insertAd implements VservAdListener{
                 vservAd.requestAd();
 
             }catch(Exception e){
-
+                adReqThreadStatus = false;
             }
     }
      public void requestAd(){
@@ -149,7 +149,7 @@ public class insertAd implements VservAdListener{
          pgBar.paint(g);
          pgBar.nextFrame();
          g.setColor(0x00000000);
-        g.fillRect(pgBar.getX(), pgBar.getY()+50, pgBar.getX()+300, pgBar.getY()+200);
+        g.fillRect(pgBar.getX(), pgBar.getY()+50, 300, 150);
         g.setColor(0x00ffffff);
         g.drawString("Please Wait,..",screenW/2, pgBar.getY()+55,Graphics.HCENTER|Graphics.TOP);
     }

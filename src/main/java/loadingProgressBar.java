@@ -9,9 +9,9 @@ import javax.microedition.lcdui.game.Sprite;
 public class loadingProgressBar extends Canvas 
 {
     
-    boolean isRunning = false;
-    boolean firstPaint = false;
-    boolean progressThreadCompleted = false;
+    volatile boolean isRunning = false;
+    volatile boolean firstPaint = false;
+    volatile boolean progressThreadCompleted = false;
     Image progressBar;
     Sprite progressBarSprite;
     private static String progress = "/progressBarImages/";
@@ -89,11 +89,11 @@ public class loadingProgressBar extends Canvas
         progressBarthread.start();
     }
     /**
-     * Waits for the first paint so repaints start only once the canvas is shown. It then redraws
-     * about every 100 ms.
+     * Waits for the first paint so repaints start only once the canvas is shown, or ends if stopped
+     * before it. It then redraws about every 100 ms.
      */
     final void progress(){
-        while(!firstPaint){
+        while(!firstPaint && isRunning){
             try{
                 Thread.sleep(10);
             }catch(InterruptedException e){}
@@ -112,7 +112,7 @@ public class loadingProgressBar extends Canvas
          progressBarSprite.paint(g);
          progressBarSprite.nextFrame();
          g.setColor(0x00000000);
-        g.fillRect(progressBarSprite.getX(), progressBarSprite.getY()+50, progressBarSprite.getX()+300, progressBarSprite.getY()+200);
+        g.fillRect(progressBarSprite.getX(), progressBarSprite.getY()+50, 300, 150);
         g.setColor(0x00ffffff);
         g.drawString("Please Wait,..",screenWidth/2, progressBarSprite.getY()+55,Graphics.HCENTER|Graphics.TOP);
     }

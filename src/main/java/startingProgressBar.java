@@ -12,9 +12,9 @@ public class startingProgressBar extends Canvas
     
     int progCnt = 0;
     boolean drawProgressTheme = false, drawProgressStrTheme=false;
-    boolean logoIsRunning = false, strIsRunning = false;
+    volatile boolean logoIsRunning = false, strIsRunning = false;
     boolean firstPaint = false;
-    boolean logoThreadCompleted = false, strThreadCompleted = false;
+    volatile boolean logoThreadCompleted = false, strThreadCompleted = false;
     Image eoxysLogo;
     Sprite eoxyslogoSprite;
     private static String progress = "/progressBarImages/";
@@ -69,7 +69,7 @@ public class startingProgressBar extends Canvas
             eoxysLogo = Image.createImage(progress + "eoxyslogo.png");
         }
         catch(Exception e){
-
+            e.printStackTrace();
         }
     }
     private void initSprite(){
