@@ -112,7 +112,8 @@ public class insertAd implements VservAdListener{
    
     /**
      * The busy flag is set before the request so requestAd starts no second one until a callback,
-     * or a request that throws, clears it. A single VservAd is reused because vservAdReceived accepts only that instance.
+     * or a request that throws, clears it. A single VservAd is reused because vservAdReceived
+     * accepts only that instance.
      */
     public void startAdReq(){
          adReqThreadStatus = true;
