@@ -1,16 +1,16 @@
 /**
- * progressThreadCompleted stays true while this runs. The outer object must be an EoGameCanvas, or
- * the casts fail.
+ * Takes the game canvas back to the menu off the event thread: saves the level, reloads the menu,
+ * frees the game and shows the menu. progressThreadCompleted stays true while this runs.
  */
-class gameCanvas$1 extends Thread {
-    final /* synthetic */ gameCanvas this$0;
+class MenuScreenThread extends Thread {
+    final gameCanvas game;
 
-    gameCanvas$1(gameCanvas this$0) {
-        this.this$0  = this$0;
+    MenuScreenThread(gameCanvas game) {
+        this.game = game;
     }
 
     public void run() {
-        this.this$0.progressThreadCompleted = true;
+        game.progressThreadCompleted = true;
         int Cnt = 0;
         // Ten 30 ms sleeps, about 300 ms, before the level is written and loaded.
         while (Cnt < 10) {
@@ -21,16 +21,16 @@ class gameCanvas$1 extends Thread {
             }
             ++Cnt;
         }
-        this.this$0.writeLevel();
-        this.this$0.load();
-        ((EoGameCanvas)this.this$0).exit();
-        this.this$0.nullObjects();
-        this.this$0.nullPlayers();
+        game.writeLevel();
+        game.load();
+        game.exit();
+        game.nullObjects();
+        game.nullPlayers();
         // Control goes back to the main canvas only when levelStatus is false.
-        if (!((EoGameCanvas)this.this$0).levelStatus) {
+        if (!game.levelStatus) {
             SquareNinjaV16.mc.resume();
             SquareNinjaV16.display.setCurrent(SquareNinjaV16.mc);
         }
-        this.this$0.progressThreadCompleted = false;
+        game.progressThreadCompleted = false;
     }
 }

@@ -2895,11 +2895,11 @@ public class gameCanvas extends EoGameCanvas {
    
     /**
      * paintprogress is reset so drawProgress clears the screen once for this load. The loader
-     * (gameCanvas$1) runs on its own thread. The mid ad is requested on the calling thread.
+     * (MenuScreenThread) runs on its own thread. The mid ad is requested on the calling thread.
      */
     private void progressBarThread() {
         paintprogress = false;
-        Thread th = new gameCanvas$1( this );
+        Thread th = new MenuScreenThread( this );
         th.start();
 
         if ( super.levelStatus == true ) {
