@@ -123,7 +123,7 @@ public class Buttons
 			Distance = StartY - EndY;
 			
 		frameCount = Timing*FBS;
-		StepSize =  (double)(Distance)/(double)(frameCount) ;
+		StepSize =  Distance/frameCount ;
 		ButtonImage = new Sprite(Buttons,W,H);
 
 	}

@@ -183,10 +183,8 @@ public class Jewel {
 			 randpath.setSeed((int)System.currentTimeMillis());
 			 
 			//Offset number generate
-			 float fltVal=JewelSprite.getWidth()*35/100;
-				hcpXoff=(int)fltVal;
-	    		fltVal=JewelSprite.getHeight()*33/100;
-	    		hcpYoff=(int)fltVal;
+	    		hcpXoff=JewelSprite.getWidth()*35/100;
+	    		hcpYoff=JewelSprite.getHeight()*33/100;
 	    		hcpX=X+hcpXoff;
 	    		hcpY=Y+hcpYoff;
 	    		hcpW=JewelSprite.getWidth();

@@ -1,7 +1,6 @@
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
@@ -47,12 +46,12 @@ public class PopUp {
 		// Button 1 is centred in the left half of the frame width and button 2 in the right half.
 		// Frame 200 and button 60 give a=100, button1X=20 and button2X=120. FrameX is added when
 		// painting.
-		a=((Layer) FrameSprite).getWidth()/2;
-		button1X=(a-((Layer) button1Sprite).getWidth())/2;
-		button2X=a+((a-((Layer) button2Sprite).getWidth())/2);
+		a=FrameSprite.getWidth()/2;
+		button1X=(a-button1Sprite.getWidth())/2;
+		button2X=a+((a-button2Sprite.getWidth())/2);
 		// Button Y values are offsets below the frame top. FrameY is added when painting.
-		button1Y=((Layer) FrameSprite).getHeight()-button1Img.getHeight();
-		button2Y=((Layer) FrameSprite).getHeight()-button2Img.getHeight();
+		button1Y=FrameSprite.getHeight()-button1Img.getHeight();
+		button2Y=FrameSprite.getHeight()-button2Img.getHeight();
 		
 	}
     
@@ -95,19 +94,19 @@ public class PopUp {
 		FrameX=startX;
 		
 		int a;
-		a=((Layer) FrameSprite).getWidth()/2;
-		button1X=(a-((Layer) button1Sprite).getWidth())/2;
-		button2X=a+((a-((Layer) button2Sprite).getWidth())/2);
+		a=FrameSprite.getWidth()/2;
+		button1X=(a-button1Sprite.getWidth())/2;
+		button2X=a+((a-button2Sprite.getWidth())/2);
 		// The buttons sit 10 px above the bottom of the alert box.
 		button1Y=alertBoxH-button1Img.getHeight()-10;
 		button2Y=alertBoxH-button1Img.getHeight()-10;
 		
 		// Option text starts at the button's horizontal midpoint and is centred vertically on it.
-		opt1X=button1X+((Layer) button1Sprite).getWidth()/2;
-		opt1Y=button1Y+(((Layer) button1Sprite).getHeight()-Font.getDefaultFont().getHeight())/2;
+		opt1X=button1X+button1Sprite.getWidth()/2;
+		opt1Y=button1Y+(button1Sprite.getHeight()-Font.getDefaultFont().getHeight())/2;
 		
-		opt2X=button2X+((Layer) button2Sprite).getWidth()/2;
-		opt2Y=button2Y+(((Layer) button2Sprite).getHeight()-Font.getDefaultFont().getHeight())/2;
+		opt2X=button2X+button2Sprite.getWidth()/2;
+		opt2Y=button2Y+(button2Sprite.getHeight()-Font.getDefaultFont().getHeight())/2;
 		
 	}
 //----------------------------------------------------------------------------------
@@ -142,27 +141,27 @@ public boolean getButton2HoverState(){
 	return st;
 }
 public int getButton1W(){
-	return ((Layer) button1Sprite).getWidth();
+	return button1Sprite.getWidth();
 }
 public int getButton1H(){
-	return ((Layer) button1Sprite).getHeight();
+	return button1Sprite.getHeight();
 }
 public int getButton1X(){
 	// The sprite's X is set only in doPaint, so before the first paint this returns the Layer
 	// default of 0.
-	return ((Layer) button1Sprite).getX();
+	return button1Sprite.getX();
 }
 public int getButton1Y(){
 	return FrameY+button1Y;
 }
 public int getButton2W(){
-	return ((Layer) button2Sprite).getWidth();
+	return button2Sprite.getWidth();
 }
 public int getButton2H(){
-	return ((Layer) button2Sprite).getHeight();
+	return button2Sprite.getHeight();
 }
 public int getButton2X(){
-	return ((Layer) button2Sprite).getX();
+	return button2Sprite.getX();
 }
 public int getButton2Y(){
 	return FrameY+button2Y;
@@ -247,13 +246,13 @@ public void doMovement() {
     	}
     	
     		
-    		((Layer) FrameSprite).setPosition(FrameX, FrameY);		
+    		FrameSprite.setPosition(FrameX, FrameY);		
 			FrameSprite.paint(g);	
 			
-			((Layer) button1Sprite).setPosition(FrameX+button1X, FrameY+button1Y);		
+			button1Sprite.setPosition(FrameX+button1X, FrameY+button1Y);		
 			button1Sprite.paint(g);
 			
-			((Layer) button2Sprite).setPosition(FrameX+button2X, FrameY+button2Y);		
+			button2Sprite.setPosition(FrameX+button2X, FrameY+button2Y);		
 			button2Sprite.paint(g);
 			
 			if(manualAlert){

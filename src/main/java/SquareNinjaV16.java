@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
@@ -56,7 +55,7 @@ public class SquareNinjaV16 extends MIDlet implements VservInterface
                     mc = new menuCanvas(midlet);
                     mc.initscreenSize(screenWidth,screenHeight);
                     mc.initScreen();
-                    ((Canvas) mc).setFullScreenMode(true);
+                    mc.setFullScreenMode(true);
                     pb.stop();
                     pb.nullObjects();
                     if (pb!=null)
@@ -80,7 +79,7 @@ public class SquareNinjaV16 extends MIDlet implements VservInterface
         {
             pb = new startingProgressBar();
             pb.start();
-            ((Canvas) pb).setFullScreenMode(true);
+            pb.setFullScreenMode(true);
         }
         /**
          * Shows the progress bar first. The loader thread later replaces it with the menu.

@@ -2937,8 +2937,8 @@ public class gameCanvas extends EoGameCanvas {
         g.setColor( 0x000000 );
         // This blanks the area from the bottom of the 50-pixel frame down before the text is drawn
         // again.
-        g.fillRect( (int) progressBarSprite.getX(), (int) progressBarSprite.getY() + 50, (int) progressBarSprite.getX() + 300, (int) progressBarSprite.getY() + 200 );
+        g.fillRect( progressBarSprite.getX(), progressBarSprite.getY() + 50, progressBarSprite.getX() + 300, progressBarSprite.getY() + 200 );
         g.setColor( 0xffffff );
-        g.drawString( "Please Wait,..", super.screenWidth / 2, (int) progressBarSprite.getY() + 55, Graphics.TOP | Graphics.HCENTER );
+        g.drawString( "Please Wait,..", super.screenWidth / 2, progressBarSprite.getY() + 55, Graphics.TOP | Graphics.HCENTER );
     }
 }
