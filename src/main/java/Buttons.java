@@ -128,10 +128,9 @@ public class Buttons
 
 	}
 	
-	public void ShowHover(boolean frame)
+	public void ShowHover(boolean hover)
 	{                             
-	  boolean activate = frame;
-		if(activate)
+		if(hover)
 		{
 			ButtonImage.setFrame(1);
 		}
@@ -284,10 +283,9 @@ public class Buttons
     * Resets only the axis the button moves on and clears activation so the slide replays; passing
     * false does nothing.
     */
-   public void ReActivate(boolean x)
+   public void ReActivate(boolean reactivate)
     {
-       boolean act = x; 
-	  if(act)
+	  if(reactivate)
 	  {
 		if(State == L2RState ||State == R2LState)
 			setX(StartX);

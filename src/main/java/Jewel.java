@@ -298,17 +298,10 @@ public class Jewel {
 		 public boolean chkCollision(int Index,int HeroX,int HeroY,int HeroW,int HeroH)
 			{
 	    		boolean Status=false;
-	    		int x1,y1,w1,h1;
-	    		int x2,y2,w2,h2;
 	    		switch(Index)
 	    		{
 	    		  case JEWEL_CP:
 	    		      {
-	    		       x1=HeroX;
-	    			   y1=HeroY;
-	    			   w1=HeroW;
-	    			   h1=HeroH;
-	    			   
 	    			   	// Only JEWEL_CP is tested; any other Index returns false.
 	    			   	if(STATE==IDLE || collisionWithHeroAsFood)
 	    			    	return false;
@@ -316,20 +309,15 @@ public class Jewel {
 		    		   if(randpath.State==0)
 		    			   return false;
 	    			    
-		    		   x2=hcpX;
-			    			y2=hcpY;
-			    			w2=hcpW;
-			    			h2=hcpH;
-			    			
 			    		      // A hit means the top-left corner of one box lies inside the other
 			    		      // box, edges included. Setting the flag makes the next MOVING step
 			    		      // hide the jewel.
-			    		      if((x2>=x1 && x2<=x1+w1) && (y2>=y1 && y2<=y1+h1))    				
+			    		      if((hcpX>=HeroX && hcpX<=HeroX+HeroW) && (hcpY>=HeroY && hcpY<=HeroY+HeroH))    				
 				     				{
 				    	  			  collisionWithHeroAsFood=true;
 				     				  Status = true;
 				     				}
-			     			  else if((x1>=x2 && x1<=x2+w2) && (y1>=y2 && y1<=y2+h2))
+			     			  else if((HeroX>=hcpX && HeroX<=hcpX+hcpW) && (HeroY>=hcpY && HeroY<=hcpY+hcpH))
 					    		  {
 					     				collisionWithHeroAsFood=true;
 					    		  		Status = true;	    		  			

@@ -275,17 +275,11 @@ try{
 		sprite.paint(g);
 	}
 
-	public boolean chkCollision(int id, int tx, int ty, int tw, int th) {
-		int herox, heroy, herow, heroh;
+	public boolean chkCollision(int id, int herox, int heroy, int herow, int heroh) {
 		boolean ret = false;
 
 		switch(id) {
-			case SKULL_CP: //tx and ty are hero'sX and Y
-				herox = tx;
-				heroy = ty;
-				herow = tw;
-				heroh = th;
-
+			case SKULL_CP:
 				if (STATE == IDLE || collisionWithHeroAsFood) return ret;
 				if (randpath.State == 0) return ret;
 				//Hero CollisionPoint-skull CP

@@ -358,19 +358,13 @@ public class SquareBox{
                 }
             break;
             case BOX_BODY:
-            int fx,fy,fw,fh;
-            fx = herox;
-            fy = heroy;
-            fw = herow;
-            fh = heroh;
-            
                 // No check while the box is idle, blasting, already touched
                 // or its path is in state 0
                 if(STATE == IDLE || STATE == BLAST || collisionWithFinger || randpath.State == 0)
                     return ret;
-                if(fx>= X && fx <= X + W)
+                if(herox>= X && herox <= X + W)
                 {
-                    if(fy >= Y && fy <= Y + H)
+                    if(heroy >= Y && heroy <= Y + H)
                     {
                         collisionWithFinger = true;
                         ret = true;                     

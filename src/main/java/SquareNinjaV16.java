@@ -30,8 +30,7 @@ public class SquareNinjaV16 extends MIDlet implements VservInterface
         }
         public MIDlet getMid()
         {
-            MIDlet temp = midlet;
-            return temp;
+            return midlet;
         }
         
         /**

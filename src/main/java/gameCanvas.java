@@ -1140,13 +1140,12 @@ public class gameCanvas extends EoGameCanvas {
         }
         // Unlocking cascades: a stored level n sets the flags for every level up to n. Flags are
         // only ever set here, never cleared, and a stored level outside 1 to 3 sets none.
-        int Level = level;
-        if ( Level == 1 ) {
+        if ( level == 1 ) {
             SquareNinjaV16.mc.Button1Activate = true;
-        } else if ( Level == 2 ) {
+        } else if ( level == 2 ) {
             SquareNinjaV16.mc.Button1Activate = true;
             SquareNinjaV16.mc.Button2Activate = true;
-        } else if ( Level == 3 ) {
+        } else if ( level == 3 ) {
             SquareNinjaV16.mc.Button1Activate = true;
             SquareNinjaV16.mc.Button2Activate = true;
             SquareNinjaV16.mc.Button3Activate = true;
@@ -1414,8 +1413,6 @@ public class gameCanvas extends EoGameCanvas {
                         r6 = (r1 == r2 || r2 == r3 || r3 == r4 || r4 == r5 || r5 == r6) ? (r6 + 1) : r6;
                         r6 = r6 % 8;
                         rb3.Start( r6 );
-                    } else {
-                        int r6 = rb3.startOff;
                     }
 
                     bb1.doMovements();
@@ -1550,8 +1547,6 @@ public class gameCanvas extends EoGameCanvas {
                         r6 = (r1 == r2 || r2 == r3 || r3 == r4 || r4 == r5 || r5 == r6) ? (r6 + 1) : r6;
                         r6 = r6 % 8;
                         rb6.Start( r6 );
-                    } else {
-                        int r6 = rb6.startOff;
                     }
 
                     bb4.doMovements();

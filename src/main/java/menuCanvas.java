@@ -361,8 +361,8 @@ public class menuCanvas extends Canvas {
             }
         } else {
             isPlay = true;
-            Thread CatAnimationThread = new AnimationThread(this);
-            CatAnimationThread.start();
+            Thread animationThread = new AnimationThread(this);
+            animationThread.start();
         }
     }
 
