@@ -26,7 +26,7 @@ public class PopUp {
     private String headerTxt,bodyTxt,optTxt1,optTxt2;
     
 //---------------------------------------------------------------------------------------------constructor	
-    public PopUp(int startP,int startQ, int endR,int endS,int speed, Image frameImg, Image button1Img,Image button2Img)
+    public PopUp(int startX,int startY, int endX,int endY,int speed, Image frameImg, Image button1Img,Image button2Img)
 	{
 		FrameSprite=new Sprite(frameImg,frameImg.getWidth(),frameImg.getHeight());
 		// Each button image holds two frames side by side: frame 0 is normal and frame 1 is hover.
@@ -34,21 +34,21 @@ public class PopUp {
 		button1Sprite=new Sprite(button1Img,button1Img.getWidth()/2,button1Img.getHeight());
 		button2Sprite=new Sprite(button2Img,button2Img.getWidth()/2,button2Img.getHeight());
 		
-		this.startX=startP;
-		this.startY=startQ;
-		this.endX=endR;
-		this.endY=endS;
+		this.startX=startX;
+		this.startY=startY;
+		this.endX=endX;
+		this.endY=endY;
 		this.speed=speed;
 		FrameY=startY;
 		FrameX=startX;
 		
-		int a;
+		int halfFrameW;
 		// Button 1 is centred in the left half of the frame width and button 2 in the right half.
-		// Frame 200 and button 60 give a=100, button1X=20 and button2X=120. FrameX is added when
-		// painting.
-		a=FrameSprite.getWidth()/2;
-		button1X=(a-button1Sprite.getWidth())/2;
-		button2X=a+((a-button2Sprite.getWidth())/2);
+		// Frame 200 and button 60 give halfFrameW=100, button1X=20 and button2X=120. FrameX is added
+		// when painting.
+		halfFrameW=FrameSprite.getWidth()/2;
+		button1X=(halfFrameW-button1Sprite.getWidth())/2;
+		button2X=halfFrameW+((halfFrameW-button2Sprite.getWidth())/2);
 		// Button Y values are offsets below the frame top. FrameY is added when painting.
 		button1Y=FrameSprite.getHeight()-button1Img.getHeight();
 		button2Y=FrameSprite.getHeight()-button2Img.getHeight();
@@ -58,17 +58,17 @@ public class PopUp {
     //----------------------------------------------------------------------------------------
     
     //for alert
-    public PopUp(int startP,int startQ, int endR,int endS,int alertBoxW,int alertBoxH,int bgColor,int txtColor,int speed, Image frameImg, Image button1Img ,String header,String body, String opt1, String opt2)
+    public PopUp(int startX,int startY, int endX,int endY,int alertBoxW,int alertBoxH,int bgColor,int txtColor,int speed, Image frameImg, Image button1Img ,String header,String body, String opt1, String opt2)
 	{
 		FrameSprite=new Sprite(frameImg,frameImg.getWidth(),frameImg.getHeight());
 		button1Sprite=new Sprite(button1Img,button1Img.getWidth()/2,button1Img.getHeight());
 		// Both buttons use button1Img.
 		button2Sprite=new Sprite(button1Img,button1Img.getWidth()/2,button1Img.getHeight());
 		
-		this.startX=startP;
-		this.startY=startQ;
-		this.endX=endR;
-		this.endY=endS;
+		this.startX=startX;
+		this.startY=startY;
+		this.endX=endX;
+		this.endY=endY;
 		this.speed=speed;
 		
 		this.bgColor=bgColor;
@@ -93,10 +93,10 @@ public class PopUp {
 		FrameY=startY;
 		FrameX=startX;
 		
-		int a;
-		a=FrameSprite.getWidth()/2;
-		button1X=(a-button1Sprite.getWidth())/2;
-		button2X=a+((a-button2Sprite.getWidth())/2);
+		int halfFrameW;
+		halfFrameW=FrameSprite.getWidth()/2;
+		button1X=(halfFrameW-button1Sprite.getWidth())/2;
+		button2X=halfFrameW+((halfFrameW-button2Sprite.getWidth())/2);
 		// The buttons sit 10 px above the bottom of the alert box.
 		button1Y=alertBoxH-button1Img.getHeight()-10;
 		button2Y=alertBoxH-button1Img.getHeight()-10;
