@@ -145,13 +145,13 @@ public class SquareBox{
             startY=rVal;
             endY=screenHeight + (screenHeight/10);        
             rVal = rand.nextInt(2);
-            // Dir 1 (LEFTDIR) starts at endX and Dir 0 (RIGHTDIR) at startX.
+            // LEFTDIR starts at endX and RIGHTDIR at startX.
             if(rVal==0){        
-                randpath.Dir=1;
+                randpath.Dir=LEFTDIR;
                 X = endX;
                 Y = startY;
             }else{
-                randpath.Dir=0;
+                randpath.Dir=RIGHTDIR;
                 X = startX;
                 Y = startY;
             }

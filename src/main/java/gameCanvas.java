@@ -1475,14 +1475,13 @@ public class gameCanvas extends EoGameCanvas {
 
     // counts the horizontal boxes that are not idle
     private int bzCount() {
-        // A STATE of 0 counts as idle. The same rule applies to every count method below.
         int cnt = 0;
-        cnt = (bb1.STATE != 0) ? cnt + 1 : cnt;
-        cnt = (bb2.STATE != 0) ? cnt + 1 : cnt;
-        cnt = (bb3.STATE != 0) ? cnt + 1 : cnt;
-        cnt = (rb1.STATE != 0) ? cnt + 1 : cnt;
-        cnt = (rb2.STATE != 0) ? cnt + 1 : cnt;
-        cnt = (rb3.STATE != 0) ? cnt + 1 : cnt;
+        cnt = (bb1.STATE != bb1.IDLE) ? cnt + 1 : cnt;
+        cnt = (bb2.STATE != bb2.IDLE) ? cnt + 1 : cnt;
+        cnt = (bb3.STATE != bb3.IDLE) ? cnt + 1 : cnt;
+        cnt = (rb1.STATE != rb1.IDLE) ? cnt + 1 : cnt;
+        cnt = (rb2.STATE != rb2.IDLE) ? cnt + 1 : cnt;
+        cnt = (rb3.STATE != rb3.IDLE) ? cnt + 1 : cnt;
         return cnt;
     }
 
@@ -1606,12 +1605,12 @@ public class gameCanvas extends EoGameCanvas {
     // counts the vertical boxes that are not idle
     private int bvCount() {
         int cnt = 0;
-        cnt = (bb4.STATE != 0) ? cnt + 1 : cnt;
-        cnt = (bb5.STATE != 0) ? cnt + 1 : cnt;
-        cnt = (bb6.STATE != 0) ? cnt + 1 : cnt;
-        cnt = (rb4.STATE != 0) ? cnt + 1 : cnt;
-        cnt = (rb5.STATE != 0) ? cnt + 1 : cnt;
-        cnt = (rb6.STATE != 0) ? cnt + 1 : cnt;
+        cnt = (bb4.STATE != bb4.IDLE) ? cnt + 1 : cnt;
+        cnt = (bb5.STATE != bb5.IDLE) ? cnt + 1 : cnt;
+        cnt = (bb6.STATE != bb6.IDLE) ? cnt + 1 : cnt;
+        cnt = (rb4.STATE != rb4.IDLE) ? cnt + 1 : cnt;
+        cnt = (rb5.STATE != rb5.IDLE) ? cnt + 1 : cnt;
+        cnt = (rb6.STATE != rb6.IDLE) ? cnt + 1 : cnt;
         return cnt;
     }
     //STAR
@@ -1718,8 +1717,8 @@ public class gameCanvas extends EoGameCanvas {
 
     private int starcount() {
         int cnt = 0;
-        cnt = (s1.STATE != 0) ? cnt + 1 : cnt;
-        cnt = (s2.STATE != 0) ? cnt + 1 : cnt;
+        cnt = (s1.STATE != s1.IDLE) ? cnt + 1 : cnt;
+        cnt = (s2.STATE != s2.IDLE) ? cnt + 1 : cnt;
         return cnt;
     }
 //END STAR
@@ -1788,7 +1787,7 @@ public class gameCanvas extends EoGameCanvas {
 
     private int Jewelcount() {
         int cnt = 0;
-        cnt = (j1.STATE != 0) ? cnt + 1 : cnt;
+        cnt = (j1.STATE != j1.IDLE) ? cnt + 1 : cnt;
         return cnt;
     }
 // END JEWEL
@@ -1836,7 +1835,7 @@ public class gameCanvas extends EoGameCanvas {
 
     private int skullcount() {
         int cnt = 0;
-        cnt = (sk1.STATE != 0) ? cnt + 1 : cnt;
+        cnt = (sk1.STATE != sk1.IDLE) ? cnt + 1 : cnt;
         return cnt;
     }
 
@@ -1857,40 +1856,40 @@ public class gameCanvas extends EoGameCanvas {
     private void checkFingerCollisions() {
         // A 2 by 2 probe at the finger is used, and the first box hit in this order wins. curHero
         // keeps the colour for scoring.
-        if ( bb1.chkCollision( 1, fingerX, fingerY, 2, 2 ) ) {
+        if ( bb1.chkCollision( bb1.BOX_BODY, fingerX, fingerY, 2, 2 ) ) {
             startRunningHero = true;
             curHero = BLUE;
-        } else if ( bb2.chkCollision( 1, fingerX, fingerY, 2, 2 ) ) {
+        } else if ( bb2.chkCollision( bb2.BOX_BODY, fingerX, fingerY, 2, 2 ) ) {
             startRunningHero = true;
             curHero = BLUE;
-        } else if ( bb3.chkCollision( 1, fingerX, fingerY, 2, 2 ) ) {
+        } else if ( bb3.chkCollision( bb3.BOX_BODY, fingerX, fingerY, 2, 2 ) ) {
             startRunningHero = true;
             curHero = BLUE;
-        } else if ( bb4.chkCollision( 1, fingerX, fingerY, 2, 2 ) ) {
+        } else if ( bb4.chkCollision( bb4.BOX_BODY, fingerX, fingerY, 2, 2 ) ) {
             startRunningHero = true;
             curHero = BLUE;
-        } else if ( bb5.chkCollision( 1, fingerX, fingerY, 2, 2 ) ) {
+        } else if ( bb5.chkCollision( bb5.BOX_BODY, fingerX, fingerY, 2, 2 ) ) {
             startRunningHero = true;
             curHero = BLUE;
-        } else if ( bb6.chkCollision( 1, fingerX, fingerY, 2, 2 ) ) {
+        } else if ( bb6.chkCollision( bb6.BOX_BODY, fingerX, fingerY, 2, 2 ) ) {
             startRunningHero = true;
             curHero = BLUE;
-        } else if ( rb1.chkCollision( 1, fingerX, fingerY, 2, 2 ) ) {
+        } else if ( rb1.chkCollision( rb1.BOX_BODY, fingerX, fingerY, 2, 2 ) ) {
             startRunningHero = true;
             curHero = RED;
-        } else if ( rb2.chkCollision( 1, fingerX, fingerY, 2, 2 ) ) {
+        } else if ( rb2.chkCollision( rb2.BOX_BODY, fingerX, fingerY, 2, 2 ) ) {
             startRunningHero = true;
             curHero = RED;
-        } else if ( rb3.chkCollision( 1, fingerX, fingerY, 2, 2 ) ) {
+        } else if ( rb3.chkCollision( rb3.BOX_BODY, fingerX, fingerY, 2, 2 ) ) {
             startRunningHero = true;
             curHero = RED;
-        } else if ( rb4.chkCollision( 1, fingerX, fingerY, 2, 2 ) ) {
+        } else if ( rb4.chkCollision( rb4.BOX_BODY, fingerX, fingerY, 2, 2 ) ) {
             startRunningHero = true;
             curHero = RED;
-        } else if ( rb5.chkCollision( 1, fingerX, fingerY, 2, 2 ) ) {
+        } else if ( rb5.chkCollision( rb5.BOX_BODY, fingerX, fingerY, 2, 2 ) ) {
             startRunningHero = true;
             curHero = RED;
-        } else if ( rb6.chkCollision( 1, fingerX, fingerY, 2, 2 ) ) {
+        } else if ( rb6.chkCollision( rb6.BOX_BODY, fingerX, fingerY, 2, 2 ) ) {
             startRunningHero = true;
             curHero = RED;
         }
@@ -1904,7 +1903,7 @@ public class gameCanvas extends EoGameCanvas {
         if ( !startRunningHero ) {
             return;
         }
-        if ( bb1.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        if ( bb1.chkCollision( bb1.BOX_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             // A box of the same colour gives +10 in level 1 and +20 in levels 2 and 3. The
@@ -1939,7 +1938,7 @@ public class gameCanvas extends EoGameCanvas {
                     super.oppcolor.runAudioAction( 1 );
                 }
             }
-        } else if ( bb2.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( bb2.chkCollision( bb2.BOX_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             if ( curHero == BLUE ) {
@@ -1971,7 +1970,7 @@ public class gameCanvas extends EoGameCanvas {
                 }
             }
 
-        } else if ( bb3.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( bb3.chkCollision( bb3.BOX_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             if ( curHero == BLUE ) {
@@ -2003,7 +2002,7 @@ public class gameCanvas extends EoGameCanvas {
                 }
             }
 
-        } else if ( bb4.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( bb4.chkCollision( bb4.BOX_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             if ( curHero == BLUE ) {
@@ -2035,7 +2034,7 @@ public class gameCanvas extends EoGameCanvas {
                 }
             }
 
-        } else if ( bb5.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( bb5.chkCollision( bb5.BOX_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             if ( curHero == BLUE ) {
@@ -2067,7 +2066,7 @@ public class gameCanvas extends EoGameCanvas {
                 }
             }
 
-        } else if ( bb6.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( bb6.chkCollision( bb6.BOX_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             if ( curHero == BLUE ) {
@@ -2099,7 +2098,7 @@ public class gameCanvas extends EoGameCanvas {
                 }
             }
 
-        } else if ( rb1.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( rb1.chkCollision( rb1.BOX_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             if ( curHero == RED ) {
@@ -2131,7 +2130,7 @@ public class gameCanvas extends EoGameCanvas {
                 }
             }
 
-        } else if ( rb2.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( rb2.chkCollision( rb2.BOX_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             if ( curHero == RED ) {
@@ -2163,7 +2162,7 @@ public class gameCanvas extends EoGameCanvas {
                 }
             }
 
-        } else if ( rb3.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( rb3.chkCollision( rb3.BOX_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             if ( curHero == RED ) {
@@ -2195,7 +2194,7 @@ public class gameCanvas extends EoGameCanvas {
                 }
             }
 
-        } else if ( rb4.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( rb4.chkCollision( rb4.BOX_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             if ( curHero == RED ) {
@@ -2227,7 +2226,7 @@ public class gameCanvas extends EoGameCanvas {
                 }
             }
 
-        } else if ( rb5.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( rb5.chkCollision( rb5.BOX_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             if ( curHero == RED ) {
@@ -2259,7 +2258,7 @@ public class gameCanvas extends EoGameCanvas {
                 }
             }
 
-        } else if ( rb6.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( rb6.chkCollision( rb6.BOX_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             if ( curHero == RED ) {
@@ -2290,7 +2289,7 @@ public class gameCanvas extends EoGameCanvas {
                     super.oppcolor.runAudioAction( 1 );
                 }
             }
-        } else if ( s1.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( s1.chkCollision( s1.STAR_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             // A star adds a life and no score.
@@ -2300,7 +2299,7 @@ public class gameCanvas extends EoGameCanvas {
 
             }
 
-        } else if ( s2.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( s2.chkCollision( s2.STAR_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             sc.setLives( 1 );
@@ -2308,7 +2307,7 @@ public class gameCanvas extends EoGameCanvas {
                 super.positive.runAudioAction( 1 );
             }
 
-        } else if ( j1.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( j1.chkCollision( j1.JEWEL_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
 
@@ -2333,7 +2332,7 @@ public class gameCanvas extends EoGameCanvas {
                 super.positive.runAudioAction( 1 );
             }
 
-        } else if ( sk1.chkCollision( 0, herobox.hcpX, herobox.hcpY,
+        } else if ( sk1.chkCollision( sk1.SKULL_CP, herobox.hcpX, herobox.hcpY,
                 HeroTransBoxW, HeroTransBoxH ) ) {
 
             // The skull penalty grows from 30 to 40 to 50 points. Any level other than 1 or 2
@@ -2442,15 +2441,13 @@ public class gameCanvas extends EoGameCanvas {
     Function where all the event result will be handled
      */
     public void handleGameScreenEvents( UserEvent event ) {
-        // The action codes are: 0 pointer press, 1 pointer release, 2 drag, 3 key press, 4 key
-        // release.
         int action = event.getAction();
         int x = event.getX();
         int y = event.getY();
         String keyValue = event.getKeyValue();
 
         switch ( action ) {
-            case 3: // key press
+            case UserEvent.keyDown:
                 // keyValue is dereferenced here, so key events need a non-null key value.
                 if ( keyValue.equals( "SOFT1" ) || keyValue.equals( "Left selection key" ) ) {
                 } else if ( keyValue.equals( "SOFT2" ) || keyValue.equals( "Right selection key" ) ) {
@@ -2459,14 +2456,14 @@ public class gameCanvas extends EoGameCanvas {
                 }
                 break;
 
-            case 4: // key release
+            case UserEvent.keyUp:
                 if ( keyValue.equals( "SOFT1" ) || keyValue.equals( "Left selection key" ) ) {
                 } else if ( keyValue.equals( "SOFT2" ) || keyValue.equals( "Right selection key" ) ) {
                     exitSprite.setFrame( 0 );
                 }
                 break;
 
-            case 0: // pointer press
+            case UserEvent.actionDown:
                 // The exit area is widened 10 pixels to the left and 15 below the button. It is
                 // tested before anything else, so it works even while a popup shows.
                 if ( x > exitButtonX - 10 && x < exitButtonX + exitButtonW
@@ -2489,7 +2486,7 @@ public class gameCanvas extends EoGameCanvas {
                 }
                 break;
 
-            case 1: // pointer release
+            case UserEvent.actionUp:
                 if ( gameOverAlert || levelCompletedAlert ) {
                     // The ad banner receives the release only while a popup shows.
                     adInst.PointerbannerRelease( x, y );
@@ -2546,7 +2543,7 @@ public class gameCanvas extends EoGameCanvas {
 
                 break;
 
-            case 2: // pointer drag
+            case UserEvent.actionMove:
                 // The finger position is updated only while a hero is being carried.
                 if ( fingerPressed && startRunningHero ) {
                     fingerX = x;
@@ -2571,7 +2568,7 @@ public class gameCanvas extends EoGameCanvas {
         String keyValue = event.getKeyValue();
 
         switch ( action ) {
-            case 0: // pointer press
+            case UserEvent.actionDown:
                 if ( press( x, y, levelC.level1Button.getX(), levelC.level1Button.getY(),
                         levelC.level1Button.getW(), levelC.level1Button.getH() ) ) {
                     levelC.level1Button.ShowHover( true );
@@ -2586,7 +2583,7 @@ public class gameCanvas extends EoGameCanvas {
                     levelC.BackSprite.setFrame( 1 );
                 }
                 break;
-            case 1: // pointer release
+            case UserEvent.actionUp:
                 System.out.println( "1222" );
                 levelC.level1Button.ShowHover3frame( 0 );
                 levelC.BackSprite.setFrame( 0 );

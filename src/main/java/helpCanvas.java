@@ -27,7 +27,7 @@ public class helpCanvas extends Canvas {
     private final int HELP = 1;
     private final int ABOUTUS = 2;
     private final int POLICY = 3;
-    private int screenCnt=1;
+    private int screenCnt=HELP;
     boolean backButtonPressed=false;
     boolean drawSizeChanged = false;
     
@@ -247,7 +247,7 @@ public class helpCanvas extends Canvas {
 				g.drawRoundRect(butX,butY, butW, butH + 10, 20, 20);
 				g.drawRoundRect(butX,butY + 1, butW, butH+ 10, 20, 20);
 				g.setColor(0x000000);
-				g.drawString("Privacy Policy", Txoff,butY+yoff,20);
+				g.drawString("Privacy Policy", Txoff,butY+yoff,Graphics.TOP|Graphics.LEFT);
 			}
 
 			else {
@@ -257,7 +257,7 @@ public class helpCanvas extends Canvas {
 				g.drawRoundRect(butX, butY, butW, butH + 10, 20, 20);
 				g.drawRoundRect(butX, butY + 1, butW, butH + 10, 20, 20);
 				g.setColor(15984640);
-				g.drawString("Privacy Policy", Txoff,butY+yoff,20);
+				g.drawString("Privacy Policy", Txoff,butY+yoff,Graphics.TOP|Graphics.LEFT);
 			}
         }
         }
@@ -272,7 +272,7 @@ public class helpCanvas extends Canvas {
 		g.setColor(8470023);
 		g.fillRoundRect(0, 0, screenWidth,topH, 10, 20);
 		g.setColor(0xF6F6F8);
-		g.drawString("Privacy Policy", Txoff,yoff,20);
+		g.drawString("Privacy Policy", Txoff,yoff,Graphics.TOP|Graphics.LEFT);
 		
     	policydata(g);
     }
@@ -378,8 +378,8 @@ public class helpCanvas extends Canvas {
 		g.drawRect(15, 150, 610, 70);
 		
 		g.setColor(0x3920f3);
-		g.drawString("Portrait Mode is not Supported.", 25, 160, 20);
-		g.drawString("Please Switch to LandScape.", 25, 185, 20);
+		g.drawString("Portrait Mode is not Supported.", 25, 160, Graphics.TOP|Graphics.LEFT);
+		g.drawString("Please Switch to LandScape.", 25, 185, Graphics.TOP|Graphics.LEFT);
     }
 
     private void paintHelp(Graphics g) {

@@ -29,13 +29,13 @@ public class levelClass {
 
        
        level1Button = new Buttons(level1ButtonImage, level1ButtonX,level1ButtonY,level1ButtonEndX , 0 ,level1ButtonW,level1ButtonH,
-               "", 0, 0, 0.5f,30,0,false);
+               "", 0, 0, 0.5f,30,Buttons.L2RState,false);
         level2Button = new Buttons(level2ButtonImage, level2ButtonX,level2ButtonY,0, level2ButtonEndX,level1ButtonW,level1ButtonH,
-                "", 0, 0, 0.5f,30,2,false);
+                "", 0, 0, 0.5f,30,Buttons.T2BState,false);
         level3Button = new Buttons(level3ButtonImage, level3ButtonX,level3ButtonY, level3ButtonEndX,0 ,level1ButtonW,level1ButtonH,
-               "", 0, 0, 0.5f,30,1,false);
+               "", 0, 0, 0.5f,30,Buttons.R2LState,false);
         levelBG = new Buttons(levelBg, 0, screenHeight,0,0 ,screenWidth,screenHeight,
-                "", 0, 0, 0.5f,30,3,false);
+                "", 0, 0, 0.5f,30,Buttons.B2TState,false);
       
     }
     public void initscreenSize(int screenW, int screenH) {

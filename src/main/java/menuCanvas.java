@@ -246,22 +246,22 @@ public class menuCanvas extends Canvas {
             img = Image.createImage(imagePath + "close.png");
             // Button images are scaled to twice the button width and one button height.
             img = resizeImage("closeBtnImage", img, closeBtnW * 2, closeBtnH);
-            exitButton = new Buttons(img, screenWidth, closeBtnY, closeBtnX, closeBtnY, closeBtnW, closeBtnH, "", 0, 0, 0.5f, 30, 1, false);
+            exitButton = new Buttons(img, screenWidth, closeBtnY, closeBtnX, closeBtnY, closeBtnW, closeBtnH, "", 0, 0, 0.5f, 30, Buttons.R2LState, false);
             img = null;
 
             img = Image.createImage(imagePath + "play.png");
             img = resizeImage("playImage", img, playBtnW * 2, playBtnH);
-            playButton = new Buttons(img, playBtnX, 0, playBtnX, playBtnY, playBtnW, playBtnH, "", 0, 0, 0.5f, 30, 2, false);
+            playButton = new Buttons(img, playBtnX, 0, playBtnX, playBtnY, playBtnW, playBtnH, "", 0, 0, 0.5f, 30, Buttons.T2BState, false);
             img = null;
 
             img = Image.createImage(imagePath + "sound.png");
             img = resizeImage("soundImage", img, soundBtnW * 2, soundBtnH);
-            soundButton = new Buttons(img, 0, soundBtnY, soundBtnX, soundBtnY, soundBtnW, soundBtnH, "", 0, 0, 0.5f, 30, 0, false);
+            soundButton = new Buttons(img, 0, soundBtnY, soundBtnX, soundBtnY, soundBtnW, soundBtnH, "", 0, 0, 0.5f, 30, Buttons.L2RState, false);
             img = null;
 
             img = Image.createImage(imagePath + "info.png");
             img = resizeImage("infoImage", img, helpBtnW * 2, helpBtnH);
-            infoButton = new Buttons(img, screenWidth, helpBtnY, helpBtnX, helpBtnY, helpBtnW, helpBtnH, "", 0, 0, 0.5f, 30, 1, false);
+            infoButton = new Buttons(img, screenWidth, helpBtnY, helpBtnX, helpBtnY, helpBtnW, helpBtnH, "", 0, 0, 0.5f, 30, Buttons.R2LState, false);
             img = null;
 
             img = Image.createImage(imagePath + "alert.png");
