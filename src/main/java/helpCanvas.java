@@ -241,9 +241,9 @@ public class helpCanvas extends Canvas {
             
 			// pointerPress highlights the privacy button between press and release.
 			if (pointerPress) {
-				g.setColor(15984640);
+				g.setColor(0xf3e800);
 				g.fillRoundRect(butX,butY, butW, butH + 10, 20, 20);
-				g.setColor(16249865);
+				g.setColor(0xf7f409);
 				g.drawRoundRect(butX,butY, butW, butH + 10, 20, 20);
 				g.drawRoundRect(butX,butY + 1, butW, butH+ 10, 20, 20);
 				g.setColor(0x000000);
@@ -251,12 +251,12 @@ public class helpCanvas extends Canvas {
 			}
 
 			else {
-				g.setColor(4393743);
+				g.setColor(0x430b0f);
 				g.fillRoundRect(butX,butY, butW, butH + 10, 10, 20);
-				g.setColor(16249865);
+				g.setColor(0xf7f409);
 				g.drawRoundRect(butX, butY, butW, butH + 10, 20, 20);
 				g.drawRoundRect(butX, butY + 1, butW, butH + 10, 20, 20);
-				g.setColor(15984640);
+				g.setColor(0xf3e800);
 				g.drawString("Privacy Policy", Txoff,butY+yoff,Graphics.TOP|Graphics.LEFT);
 			}
         }
@@ -269,7 +269,7 @@ public class helpCanvas extends Canvas {
     private void privacyCavas (Graphics g){    	
     	
     	g.fillRoundRect(0, 0, screenWidth, screenHeight, 10, 20);
-		g.setColor(8470023);
+		g.setColor(0x813e07);
 		g.fillRoundRect(0, 0, screenWidth,topH, 10, 20);
 		g.setColor(0xF6F6F8);
 		g.drawString("Privacy Policy", Txoff,yoff,Graphics.TOP|Graphics.LEFT);
