@@ -55,9 +55,9 @@ public class Jewel {
 					
 		}
 	//___________________________________________________________________________________________
-		   public void initJewel(int RSO) {
+		   public void initJewel(int seedOffset) {
 				 //---------------Initialize Randoms----------------		
-					this.RandSeedOffset=RSO;	
+					this.RandSeedOffset=seedOffset;	
 					try{
 						// The pause moves the clock on between jewels set up back to back, so
 						// their time-based seeds differ even before the offset is added.
@@ -84,16 +84,16 @@ public class Jewel {
 					initXY();
 				   }
 		   //_____________________________________________________________________	
-			public void SetSpeed(int S) {
+			public void SetSpeed(int speed) {
 				// Speed is applied only for widths 640 and 400, with 640 getting 2 extra. Any
 				// other width keeps the path's current speed.
 				if(screenWidth==640)
 				{
-					S=S+2;
-					randpath.setSpeed(S);
+					speed=speed+2;
+					randpath.setSpeed(speed);
 				}
 				else if(screenWidth==400)
-					randpath.setSpeed(S);
+					randpath.setSpeed(speed);
 			}
 			//-----------------------------------------------------------------------------------------------
 			public void Start()

@@ -110,16 +110,16 @@ public class PopUp {
 		
 	}
 //----------------------------------------------------------------------------------
-	public void setState(int S)
+	public void setState(int state)
 	{
-		State=S;
+		State=state;
 	}
 	
 	
-public void showButton1Hover(boolean H)
+public void showButton1Hover(boolean hover)
 	{
 
-    	if(H) {
+    	if(hover) {
 			button1Sprite.setFrame(1);
 		}
 		else
@@ -166,8 +166,8 @@ public int getButton2X(){
 public int getButton2Y(){
 	return FrameY+button2Y;
 }
-public void RepeatMoveActivate(boolean A)
-{if(A)
+public void RepeatMoveActivate(boolean repeat)
+{if(repeat)
 	FrameY=startY;		
 }
 public void setActivate(boolean status)
@@ -178,18 +178,18 @@ public boolean getUpKeyActivate()
 	{
 		return Activate;
 	}
-public void setDownActivate(boolean A1)
+public void setDownActivate(boolean status)
 {
-	activate=A1;
+	activate=status;
 }
 	
 public boolean getDownKeyActivate()
 	{
 		return activate;
 	}	
-public void showButton2Hover(boolean H)
+public void showButton2Hover(boolean hover)
 {
-	Activate2=H;
+	Activate2=hover;
 	if (Activate2) {
 			button2Sprite.setFrame(1);
 		}

@@ -241,8 +241,8 @@ public class Star {
 		runStateMachine();
 	}
 	
-	public void SetX(int lx) { X = lx; }	
-	public void SetY(int ty) { Y = ty; }
+	public void SetX(int x) { X = x; }	
+	public void SetY(int y) { Y = y; }
 	
 	public boolean	getVisibility()	{
 		
